@@ -89,11 +89,11 @@ public class CalcTFIDF {
 	        // next().
 	        while(values.hasNext()){//Untape values emanating from mapper
 	            IntArrayWritable val = (IntArrayWritable) values.next();
-	            IntWritable[] tmp = (IntWritable[])val.get();
+	            Writable[] tmp = val.get();
 	            Integer[] info = new Integer[3];
-	            info[0] = tmp[0].get();
-	            info[1] = tmp[1].get();
-	            info[2] = tmp[2].get();
+	            info[0] = ((IntWritable) tmp[0]).get();
+	            info[1] = ((IntWritable) tmp[1]).get();
+	            info[2] = ((IntWritable) tmp[2]).get();
 	            docInfo.add(info);
 	        }
 	        
