@@ -62,7 +62,7 @@ public class CountNumDocsHaveTerm {
 			while(values.hasNext()) {
 				String oldVal = values.next().toString();
 				String[] fields = oldVal.split(";"); //Split string into (DocID, TermFrequency , Total number of words in Doc)
-				String docID = fields[0].replaceAll("[^a-z0-9.]", ""); //clean up
+				String docID = fields[0].replaceAll("[^a-zA-Z0-9.]", ""); //clean up
 	        	String counts = fields[1].replaceAll("[^a-z0-9,]", ""); //clean up
 	        	
 	        	docIDSet.add(docID); //adding docID to set

@@ -89,9 +89,7 @@ public class ExtractWordInfo {
                 mapKey.set(tmp);
 
                 mapVal = new IntArrayWritable();
-                // The post-increment makes each distinct term get a different value: with
-                // termsInDoc at 5 and three terms, they get 5, 6 and 7.
-                mapVal.set(pack(0, termsInDoc++));
+                mapVal.set(pack(0, termsInDoc));
                 output.collect(mapKey, mapVal);
             }
         }

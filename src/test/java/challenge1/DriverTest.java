@@ -42,6 +42,24 @@ public class DriverTest {
 	}
 
 	@Test
+	public void wordInfo() throws IOException {
+		assertEquals(Arrays.asList("(cat,Doc2.txt)\t(1,3)", "(cat,doc1.txt)\t(1,3)", "(mat,doc1.txt)\t(1,3)",
+				"(run,Doc2.txt)\t(2,3)", "(sat,doc1.txt)\t(1,3)"), lines("wordinfo"));
+	}
+
+	@Test
+	public void termsInDoc() throws IOException {
+		assertEquals(Arrays.asList("(cat,Doc2.txt)\t(1,3)", "(cat,doc1.txt)\t(1,3)", "(mat,doc1.txt)\t(1,3)",
+				"(run,Doc2.txt)\t(2,3)", "(sat,doc1.txt)\t(1,3)"), lines("termsindoc"));
+	}
+
+	@Test
+	public void docsHaveTerm() throws IOException {
+		assertEquals(Arrays.asList("(cat,Doc2.txt)\t(1,3,2)", "(cat,doc1.txt)\t(1,3,2)", "(mat,doc1.txt)\t(1,3,1)",
+				"(run,Doc2.txt)\t(2,3,1)", "(sat,doc1.txt)\t(1,3,1)"), lines("docshaveterm"));
+	}
+
+	@Test
 	public void tfidf() throws IOException {
 		assertEquals(Arrays.asList("cat:1\t9.931005", "cat:2\t9.931005", "mat:1\t10.624153",
 				"run:2\t21.248305", "sat:1\t10.624153"), lines("tfidf"));
