@@ -1,7 +1,6 @@
 package challenge1;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.StringTokenizer;
@@ -84,7 +83,7 @@ public class CalcTFIDF {
 	     */
 	    private final int numberDocuments = 41116;//Total number of documents
 	    public void reduce(Text key, Iterator<ArrayWritable> values, OutputCollector<Text, Text> output, Reporter reporter) throws IOException {
-	        ArrayList<Integer[]> docInfo = new ArrayList<Integer[]>();
+	        HashMap<Integer, Integer[]> docInfo = new HashMap<Integer, Integer[]>(); //One entry per document, keyed by docID
 	        // Values must be copied out, since the framework may reuse the same writable on each
 	        // next().
 	        while(values.hasNext()){//Untape values emanating from mapper
@@ -94,17 +93,19 @@ public class CalcTFIDF {
 	            info[0] = ((IntWritable) tmp[0]).get();
 	            info[1] = ((IntWritable) tmp[1]).get();
 	            info[2] = ((IntWritable) tmp[2]).get();
-	            docInfo.add(info);
+	            if(docInfo.containsKey(info[0])) {//Another line of the same document: add up its counts
+	            	info[1] += docInfo.get(info[0])[1];
+	            	info[2] += docInfo.get(info[0])[2];
+	            }
+	            docInfo.put(info[0], info);
 	        }
 	        
 	        Text outKey = new Text();//temporary keys and values for the output stream.
 	        Text outVal = new Text();
-	        for(Integer[] fields : docInfo){
+	        for(Integer[] fields : docInfo.values()){
 	        	double inverseDocumentFreq = 0.0;
-	        	// Here N/df is 1 and log would give 0, but this branch yields 1.0, so every term
-	        	// in every document still scores its raw count.
 	        	if(docInfo.size() == numberDocuments) { //Scenario where a term appears in all (41116) documents in the corpus.
-	        		inverseDocumentFreq = 1.0;
+	        		inverseDocumentFreq = 0.0;
 	        	}
 	        	else if(docInfo.size() == 0) {
 	            	inverseDocumentFreq = 0.0;
@@ -115,8 +116,7 @@ public class CalcTFIDF {
 	        	}
 	        	// Uses the raw count; fields[2], the total terms, is never used to normalise it.
 	        	double tf_idf = fields[1] * inverseDocumentFreq;//Multiply termfrequency with inversedocumentfrequency
-	        	// Yields "word:docID"; the docID is shared by every line of the same file, so
-	        	// repeated keys are possible.
+	        	// Yields "word:docID", joined with a colon.
 	        	outKey.set(key.toString() + ":" + fields[0].toString());//Combine Word and DocID of a single term with a colon in between.
 	        	outVal.set(String.format("%1.6f", tf_idf));//Set TFIDF value to 6 decimal places.
 	        	output.collect(outKey, outVal);

@@ -29,7 +29,7 @@ public class ExtractWordInfo {
         private Text mapKey = new Text();
         private IntArrayWritable mapVal;
         /**
-         * This is a field, so it keeps growing across every line this mapper instance handles.
+         * Non-stop terms of the current line; reset at each map call.
          */
         private int termsInDoc = 0;
 
@@ -66,6 +66,7 @@ public class ExtractWordInfo {
             String line = value.toString(); // Read input line string
             StringTokenizer tokenizer = new StringTokenizer(line);
             HashSet<String> wordList = new HashSet<String>();
+            termsInDoc = 0;
 
             while (tokenizer.hasMoreTokens()) {
                 String w = stemTerm(tokenizer.nextToken());

@@ -26,7 +26,7 @@ public class DriverTest {
 	public static void runDriver() throws IOException {
 		File in = tmp.newFolder("in");
 		Files.writeString(new File(in, "doc1.txt").toPath(), "The cat sat on the mat.\n");
-		Files.writeString(new File(in, "Doc2.txt").toPath(), "A cat would run and run.\n");
+		Files.writeString(new File(in, "Doc2.txt").toPath(), "A cat would run\nand run.\n");
 		out = new File(tmp.getRoot(), "out");
 		Driver.main(new String[] { in.getPath(), out.getPath() });
 	}
@@ -43,7 +43,7 @@ public class DriverTest {
 
 	@Test
 	public void wordInfo() throws IOException {
-		assertEquals(Arrays.asList("(cat,Doc2.txt)\t(1,3)", "(cat,doc1.txt)\t(1,3)", "(mat,doc1.txt)\t(1,3)",
+		assertEquals(Arrays.asList("(cat,Doc2.txt)\t(1,2)", "(cat,doc1.txt)\t(1,3)", "(mat,doc1.txt)\t(1,3)",
 				"(run,Doc2.txt)\t(2,3)", "(sat,doc1.txt)\t(1,3)"), lines("wordinfo"));
 	}
 
