@@ -71,7 +71,7 @@ public class CalcTFIDF {
 	            word.set(entry.getKey());
 	            Writable[] fields = new Writable[]{new IntWritable(docID), new IntWritable(entry.getValue()), new IntWritable(totalTerms)};
 	            response.set(fields);
-	            output.collect(word, (ArrayWritable)response);//Collect (Word, [DocumentID, TermFrequency, TotalNumberofTermsinDocument].
+	            output.collect(word, response);//Collect (Word, [DocumentID, TermFrequency, TotalNumberofTermsinDocument].
 	        }
 	    }
 	}
@@ -87,7 +87,7 @@ public class CalcTFIDF {
 	        // Values must be copied out, since the framework may reuse the same writable on each
 	        // next().
 	        while(values.hasNext()){//Untape values emanating from mapper
-	            IntArrayWritable val = (IntArrayWritable) values.next();
+	            ArrayWritable val = values.next();
 	            Writable[] tmp = val.get();
 	            Integer[] info = new Integer[3];
 	            info[0] = ((IntWritable) tmp[0]).get();
@@ -112,7 +112,7 @@ public class CalcTFIDF {
 	            }
 	        	else{
 	        		// Natural log: a term in 4 of 41116 documents gives log(10279), about 9.24.
-	        		inverseDocumentFreq = Math.log((((double) numberDocuments/(double)docInfo.size())));//Shows rarity of a term. If a term appears with more frequency accross documents, this value approaches zero.
+	        		inverseDocumentFreq = Math.log((double) numberDocuments / docInfo.size());//Shows rarity of a term. If a term appears with more frequency accross documents, this value approaches zero.
 	        	}
 	        	// Uses the raw count; fields[2], the total terms, is never used to normalise it.
 	        	double tf_idf = fields[1] * inverseDocumentFreq;//Multiply termfrequency with inversedocumentfrequency

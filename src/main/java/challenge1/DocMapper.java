@@ -71,7 +71,7 @@ public class DocMapper {
 	            word.set(entry.getKey());
 	            Writable[] fields = new Writable[]{new IntWritable(docID), new IntWritable(entry.getValue()), new IntWritable(totalTerms)};
 	            response.set(fields);
-	            output.collect(word, (ArrayWritable)response);//Collect (Word, [DocumentID, TermFrequency, TotalNumberofTermsinDocument]
+	            output.collect(word, response);//Collect (Word, [DocumentID, TermFrequency, TotalNumberofTermsinDocument]
 	        }
 	    }
 	}
@@ -85,7 +85,7 @@ public class DocMapper {
 	    public void reduce(Text key, Iterator<ArrayWritable> values, OutputCollector<Text, Text> output, Reporter reporter) throws IOException {
 	        HashMap<Integer, Integer[]> docInfo = new HashMap<Integer, Integer[]>(); //One entry per document, keyed by docID
 	        while(values.hasNext()){//Untape values emanating from mapper
-	            IntArrayWritable val = (IntArrayWritable) values.next();
+	            ArrayWritable val = values.next();
 	            Writable[] tmp = val.get();
 	            Integer[] info = new Integer[3];
 	            info[0] = ((IntWritable) tmp[0]).get();
@@ -110,7 +110,7 @@ public class DocMapper {
 	            }
 	        	else{
 	        		// Natural log: a term in 4 of 41116 documents gives log(10279), about 9.24.
-	        		inverseDocumentFreq = Math.log((((double) numberDocuments/(double)docInfo.size())));//Shows rarity of a term. If a term appears with more frequency accross documents, this value approaches zero.
+	        		inverseDocumentFreq = Math.log((double) numberDocuments / docInfo.size());//Shows rarity of a term. If a term appears with more frequency accross documents, this value approaches zero.
 	        	}
 	        	double tf_idf = fields[1] * inverseDocumentFreq;//Multiply termfrequency with inversedocumentfrequency
 	        	// Yields "word:docID", joined with a colon.

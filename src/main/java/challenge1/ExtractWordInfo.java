@@ -121,8 +121,7 @@ public class ExtractWordInfo {
 
             // Sum up the term counts and document term counts for this key.
             while (values.hasNext()) {
-                // The cast holds only while the map output value class is IntArrayWritable.
-                IntArrayWritable val = (IntArrayWritable) values.next();
+                ArrayWritable val = values.next();
                 Writable[] intW = val.get();
                 termSum += ((IntWritable) intW[0]).get();
                 docTermSum += ((IntWritable) intW[1]).get();
@@ -142,7 +141,7 @@ public class ExtractWordInfo {
         @Override
         public String toString() {
             // Assumes exactly two elements, which both pack methods always supply.
-            IntWritable[] out = (IntWritable[]) get();
+            Writable[] out = get();
             return "(" + out[0].toString() + "," + out[1].toString() + ")";
         }
     }
