@@ -25,7 +25,6 @@ public class DocMapper {
 	 */
 	public static class Map extends MapReduceBase implements Mapper<LongWritable, Text, Text, ArrayWritable> {
 	    private Text word = new Text();
-	    private Text doc = new Text();
 
 	    private String stemTerm(String term) {
     		PorterStemmer stemmer = new PorterStemmer();

@@ -72,8 +72,7 @@ public class ExtractWordInfo {
                 String w = stemTerm(tokenizer.nextToken());
                 // if term is not a stop word, emit it
                 if (!Stopwords.isStopWord(w)) {
-                    String tmp = "(" + w + "," + docID + ")";
-                    mapKey.set(tmp);
+                    mapKey.set("(" + w + "," + docID + ")");
 
                     mapVal = new IntArrayWritable();
                     mapVal.set(pack(1, 0));
@@ -86,8 +85,7 @@ public class ExtractWordInfo {
 
             // for all unique terms in Doc, add a new line and write out
             for (String wd : wordList) {
-                String tmp = "(" + wd + "," + docID + ")";
-                mapKey.set(tmp);
+                mapKey.set("(" + wd + "," + docID + ")");
 
                 mapVal = new IntArrayWritable();
                 mapVal.set(pack(0, termsInDoc));
